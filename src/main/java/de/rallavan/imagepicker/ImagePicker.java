@@ -9,8 +9,11 @@ import java.awt.Image;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.io.IOException;
 
+import javax.imageio.ImageIO;
 import javax.swing.JButton;
+import javax.swing.JFileChooser;
 import javax.swing.JPanel;
 import javax.swing.plaf.BorderUIResource;
 
@@ -126,9 +129,30 @@ extends JPanel
   }
 
 
+  /**
+   * Lets the user choose an image file, which becomes the current image. The panel stays visible
+   * for Ok or Cancel. A cancelled chooser or a file ImageIO can't read keeps the current image.
+   */
   private
   void onNow( final ActionEvent evt )
   {
+    final JFileChooser chooser = new JFileChooser();
+    if( chooser.showOpenDialog( this ) != JFileChooser.APPROVE_OPTION )
+    {
+      return;
+    }
+    try
+    {
+      final Image image = ImageIO.read( chooser.getSelectedFile() );
+      if( image != null )
+      {
+        m_currentImage = image;
+      }
+    }
+    catch( final IOException e )
+    {
+      // Not a readable image: the current image stays.
+    }
   }
 
   /**

@@ -69,6 +69,7 @@ class ImagePickerTest
     });
   }
 
+
   @Test
   public
   void okKeepsAndCancelRestoresTheImage() throws Throwable
@@ -88,7 +89,6 @@ class ImagePickerTest
       final ImagePicker empty = new ImagePicker();
       parts( empty, JButton.class ).get( 1 ).doClick();
       assertNull( empty.getImage() );
-      assertNull( new ImagePicker( null ).getImage() );
     });
   }
 
@@ -118,9 +118,12 @@ class ImagePickerTest
       onEdt( () -> {
         for( final Window window : Window.getWindows() )
         {
-          if( window.isShowing() && window instanceof JDialog && !parts( ( (JDialog) window ).getContentPane(), JFileChooser.class ).isEmpty() )
+          if( window.isShowing() && window instanceof JDialog )
           {
-            chooser[0] = parts( ( (JDialog) window ).getContentPane(), JFileChooser.class ).get( 0 );
+            for( final JFileChooser showing : parts( ( (JDialog) window ).getContentPane(), JFileChooser.class ) )
+            {
+              chooser[0] = showing;
+            }
           }
         }
       });

@@ -192,6 +192,7 @@ extends JPanel
     if( m_okIcon == null )
     {
       m_okButton.setText( m_okLabel );
+      m_okButton.setIcon( m_okIcon );
     }
     else
     {
@@ -209,6 +210,7 @@ extends JPanel
     if( m_cancelIcon == null )
     {
       m_cancelButton.setText( m_cancelLabel );
+      m_cancelButton.setIcon( m_cancelIcon );
     }
     else
     {

@@ -199,7 +199,10 @@ public class TimePicker
         m_okIcon = icon;
         m_okLabel = okLabelDefault;
         if(m_okIcon == null)
+        {
             m_okButton.setText(m_okLabel);
+            m_okButton.setIcon(m_okIcon);
+        }
         else
         {
             m_okButton.setText("");
@@ -213,7 +216,10 @@ public class TimePicker
         m_cancelIcon = icon;
         m_cancelLabel = cancelLabelDefault;
         if(m_cancelIcon == null)
+        {
             m_cancelButton.setText(m_cancelLabel);
+            m_cancelButton.setIcon(m_cancelIcon);
+        }
         else
         {
             m_cancelButton.setText("");
@@ -227,7 +233,10 @@ public class TimePicker
         m_nowIcon = icon;
         m_nowLabel = nowLabelDefault;
         if(m_nowIcon == null)
+        {
             m_nowButton.setText(m_nowLabel);
+            m_nowButton.setIcon(m_nowIcon);
+        }
         else
         {
             m_nowButton.setText("");

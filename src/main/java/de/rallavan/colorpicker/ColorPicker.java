@@ -274,22 +274,22 @@ extends JPanel
     // Each model is bounded 0 to 255 in steps of 1, the valid range of a Color component, so the
     // Colors built in onOk and onChangeColor always get in-range arguments. The int arguments make
     // getValue return Integer, which the casts there rely on.
-    final SpinnerNumberModel spinnerHoursModel = new SpinnerNumberModel(m_currentColor.getRed(), 0, 255, 1);
-    m_red = new JSpinner(spinnerHoursModel);
+    final SpinnerNumberModel spinnerRedModel = new SpinnerNumberModel(m_currentColor.getRed(), 0, 255, 1);
+    m_red = new JSpinner(spinnerRedModel);
     m_red.setFont(smallFont);
     m_red.addChangeListener( listener );
     // The spinners are 37 wide at x 20, 63 and 106, leaving 6-pixel gaps. The last one ends at
     // 143, in line with the text field's right edge at 144.
     add(m_red, new AbsoluteConstraints(20, 40, 37, -1));
 
-    final SpinnerNumberModel spinnerMinutesModel = new SpinnerNumberModel(m_currentColor.getGreen(), 0, 255, 1);
-    m_green = new JSpinner(spinnerMinutesModel);
+    final SpinnerNumberModel spinnerGreenModel = new SpinnerNumberModel(m_currentColor.getGreen(), 0, 255, 1);
+    m_green = new JSpinner(spinnerGreenModel);
     m_green.setFont(smallFont);
     m_green.addChangeListener( listener );
     add(m_green, new AbsoluteConstraints(63, 40, 37, -1));
 
-    final SpinnerNumberModel spinnerSecondsModel = new SpinnerNumberModel(m_currentColor.getBlue(), 0, 255, 1);
-    m_blue = new JSpinner(spinnerSecondsModel);
+    final SpinnerNumberModel spinnerBlueModel = new SpinnerNumberModel(m_currentColor.getBlue(), 0, 255, 1);
+    m_blue = new JSpinner(spinnerBlueModel);
     m_blue.setFont(smallFont);
     m_blue.addChangeListener( listener );
     add(m_blue, new AbsoluteConstraints(106, 40, 37, -1));

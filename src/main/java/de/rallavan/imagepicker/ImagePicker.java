@@ -89,7 +89,7 @@ extends JPanel
     m_loadButton.addActionListener(new ActionListener()
     {
       public void actionPerformed(final ActionEvent evt) {
-        onNow(evt);
+        onLoad(evt);
       }
     });
     // The Load button spans the full 124-pixel row from x 20 to 144, above the Ok and Cancel pair.
@@ -134,7 +134,7 @@ extends JPanel
    * for Ok or Cancel. A cancelled chooser or a file ImageIO can't read keeps the current image.
    */
   private
-  void onNow( final ActionEvent evt )
+  void onLoad( final ActionEvent evt )
   {
     final JFileChooser chooser = new JFileChooser();
     if( chooser.showOpenDialog( this ) != JFileChooser.APPROVE_OPTION )

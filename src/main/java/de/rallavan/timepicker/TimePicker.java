@@ -36,7 +36,7 @@ public class TimePicker
     private static final String okLabelDefault = "Ok";
     private static final String cancelLabelDefault = "Cancel";
     private static final String nowLabelDefault = "Now";
-    private static final java.awt.Dimension buttonSize = new Dimension(60, 24);
+    private static final Dimension buttonSize = new Dimension(60, 24);
     private static final Color textBackgroundDefault = new Color(255, 255, 255);
     private static final Color textForegroundDefault = new Color(0, 0, 0);
 
@@ -135,12 +135,12 @@ public class TimePicker
         init();
     }
 
-    public TimePicker(Time dateTime, Icon okIcon, Icon cancelIcon, Icon nowIcon)
+    public TimePicker(Time time, Icon okIcon, Icon cancelIcon, Icon nowIcon)
     {
-        if(dateTime == null)
+        if(time == null)
             m_originalTime = new Time(0);
         else
-            m_originalTime = dateTime;
+            m_originalTime = time;
         m_currentTime = m_originalTime;
         m_okLabel = okLabelDefault;
         m_cancelLabel = cancelLabelDefault;
